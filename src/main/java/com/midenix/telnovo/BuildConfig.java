@@ -1,0 +1,5 @@
+package com.midenix.telnovo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -566,10 +566,10 @@ public class ChargePage extends BaseView implements OnClickListener {
 	private List features = new ArrayList();
 	
 	/**
-	 * Field initializers run after BaseView's constructor returns. getHostContext must work by
+	 * Field initializers run after BaseView's constructor returns. getContext must work by
 	 * then, and BaseView must not reach these fields while constructing.
 	 */
-	Context context2 = super.getHostContext();
+	Context context2 = super.getContext();
 	/**
 	 * Needs at least four colours, indexed by battery band in setBatteryLevel.
 	 */

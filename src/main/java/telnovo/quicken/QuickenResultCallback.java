@@ -49,7 +49,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
                 prompt = "成功启动一键加速";
                 // The bubble count goes up once per started boost and down once per stopped boost.
                 // Protection never changes it.
-                owner.bubbleView.adjustCount(1);
+                owner.bubbleView.changeBubbleCount(1);
 
                 SettingsStore settings = new SettingsStore(owner.context2);
 
@@ -76,7 +76,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
             case 1:
                 owner.oneKeyEnabled = false;
                 prompt = "已经关闭一键加速";
-                owner.bubbleView.adjustCount(-1);
+                owner.bubbleView.changeBubbleCount(-1);
                 break;
 
             // deep boost started
@@ -95,7 +95,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
                 prompt = "成功启动深度加速";
 
                 owner.showWarningDialog();
-                owner.bubbleView.adjustCount(1);
+                owner.bubbleView.changeBubbleCount(1);
                 break;
             }
 
@@ -103,7 +103,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
             case 3:
                 owner.deepBoostEnabled = false;
                 prompt = "已经关闭深度加速";
-                owner.bubbleView.adjustCount(-1);
+                owner.bubbleView.changeBubbleCount(-1);
                 break;
 
             // charge protection started

@@ -98,6 +98,7 @@ public class MainActivity extends Activity {
 		// The stored version only moves up. A lower build code leaves the saved value as it is.
 		if (sysVersion > saveversion) {
 			mAppData.putInt("preVersionCode", sysVersion);
+			showNewVersionSummary();
 		}
 		mAppData.putBoolean("isOpenSpotAds", false);
 	};

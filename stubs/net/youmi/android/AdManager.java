@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdManager, which no registry serves: it only keeps what init was given.
+// Stand-in for the ad SDK's AdManager, which no registry serves: init only logs that it was called.
 package net.youmi.android;
 
 import android.content.Context;

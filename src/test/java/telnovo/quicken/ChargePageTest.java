@@ -89,6 +89,15 @@ public class ChargePageTest extends TestSupport {
 		waitFor(() -> text.equals(toastText()));
 	}
 
+	/** 再点一次功能行：确认后关闭 */
+	private void confirmStop(int row, String name) {
+		clickFeature(row);
+		assertEquals("关闭" + name, dialogTitle());
+		press(2);
+		awaitToast("已经关闭" + name);
+		assertFalse(switchOn(row));
+	}
+
 	@Test
 	public void oneKeyBoostStartsAndStops() {
 		activity = openPanel(60, false);
@@ -163,11 +172,7 @@ public class ChargePageTest extends TestSupport {
 		page().showWarningDialog();
 		assertSame(warning, dialog());
 
-		clickFeature(1);
-		assertEquals("关闭深度加速", dialogTitle());
-		press(2);
-		awaitToast("已经关闭深度加速");
-		assertFalse(switchOn(1));
+		confirmStop(1, "深度加速");
 	}
 
 	@Test
@@ -189,11 +194,7 @@ public class ChargePageTest extends TestSupport {
 		button.performClick();
 		assertFalse(protect.isShowing());
 
-		clickFeature(2);
-		assertEquals("关闭充电保护", dialogTitle());
-		press(2);
-		awaitToast("已经关闭充电保护");
-		assertFalse(switchOn(2));
+		confirmStop(2, "充电保护");
 	}
 
 	@Test

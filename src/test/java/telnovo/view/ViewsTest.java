@@ -48,6 +48,7 @@ public class ViewsTest {
 		assertArrayEquals(app.getResources().getIntArray(R.array.loading_colors), (int[]) field(view, "colors"));
 		assertArrayEquals(new int[] { 2, 2, 2, 2, 3, 4 }, view.radii);
 
+		((Thread) field(view, "animThread")).join(2000);
 		view.radii = new int[] { 1, 2, 3, 4, 5, 6 };
 		view.stopped = false;
 		view.handler = new Handler(Looper.getMainLooper()) {

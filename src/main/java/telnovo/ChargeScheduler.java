@@ -113,7 +113,7 @@ public class ChargeScheduler {
 	
 	// 成员变量
 	static List listeners;
-	static boolean connected;
+	static volatile boolean connected;
 	/**
 	 * Handler() binds to the looper of the thread that first loads this class, so that thread
 	 * needs a looper and all events are delivered there.

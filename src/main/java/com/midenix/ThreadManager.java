@@ -27,7 +27,7 @@ public class ThreadManager {
 		Iterator iterator = allThreads.iterator();
 		while(iterator.hasNext()){
 			Thread t = (Thread)iterator.next();
-			t.stop();
+			t.interrupt();
 		}
 		allThreads.clear();
 	}
@@ -35,6 +35,8 @@ public class ThreadManager {
 	public static void sleep(long millis){
 		try {
 			Thread.sleep(millis);
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

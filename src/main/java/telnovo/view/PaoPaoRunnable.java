@@ -17,7 +17,9 @@ class PaoPaoRunnable implements Runnable {
 				// 通知重绘
 				view.handler.sendEmptyMessage(291);
 			}else{
-				view.bubbles.clear();
+				synchronized (view) {
+					view.bubbles.clear();
+				}
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class PaoPaoView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		if(canvasWidth == -1)
 			canvasWidth = canvas.getWidth();
 		if(canvasHeight == -1)
@@ -113,7 +113,7 @@ public class PaoPaoView extends View {
 			}
 			// A batch is dropped only when every bubble in it has faded below zero.
 			if(isInvisable)
-				bubbles.remove(a);
+				bubbles.remove(a--);
 		}
 		drawBubbles(canvas, paint);
 		// Starts the refresh thread once, from the first draw.

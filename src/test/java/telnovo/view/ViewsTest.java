@@ -2,6 +2,8 @@ package telnovo.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -37,6 +39,26 @@ public class ViewsTest {
 		view.changeBubbleCount(2);
 		view.changeBubbleCount(-3);
 		assertEquals(4, field(view, "bubbleCount"));
+	}
+
+	@Test
+	public void pausedBubblesAreClearedOnlyBetweenDraws() throws Exception {
+		PaoPaoView view = new PaoPaoView(app);
+		view.draw(new Canvas(Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)));
+		try {
+			// Holds the view as onDraw does while it walks the batches.
+			synchronized (view) {
+				view.setPauseMaoPao(true);
+				Thread.sleep(300);
+				assertFalse(view.bubbles.isEmpty());
+			}
+			long end = System.currentTimeMillis() + 5000;
+			while (!view.bubbles.isEmpty() && System.currentTimeMillis() < end)
+				Thread.sleep(20);
+			assertTrue(view.bubbles.isEmpty());
+		} finally {
+			view.setStopMaoPao(true);
+		}
 	}
 
 	@Test

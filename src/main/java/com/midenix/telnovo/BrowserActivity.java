@@ -1,6 +1,7 @@
 package com.midenix.telnovo;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,7 +78,14 @@ public class BrowserActivity extends Activity implements OnClickListener {
 				d.setButton2("确定", new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						d.dismiss();
 						result.confirm();
+					}
+				}, false);
+				d.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						result.cancel();
 					}
 				});
 				d.show();
@@ -183,6 +191,12 @@ public class BrowserActivity extends Activity implements OnClickListener {
 		loadEvent();
 		webView.loadUrl(webViewUrl);
 		adsHandler.sendEmptyMessageDelayed(292, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adsHandler.removeMessages(292);
+		super.onDestroy();
 	}
 
 	@Override

@@ -108,6 +108,7 @@ public class MainActivity extends Activity {
 		if (mLayoutLoader != null) {
 			mLayoutLoader.unregisterListener();
 		}
+		unregisterReceiver(batteryReceiver);
 		SpotManager.getInstance(MainActivity.this).onDestroy();
 
 		super.onDestroy();
@@ -142,14 +143,14 @@ public class MainActivity extends Activity {
 
 	protected void onResume() {
 		if (mLayoutLoader != null) {
-			mLayoutLoader.onPause();
+			mLayoutLoader.onResume();
 		}
 		super.onResume();
 	}
 
 	protected void onStop() {
 		if (mLayoutLoader != null) {
-			mLayoutLoader.onResume();
+			mLayoutLoader.onPause();
 		}
 		super.onStop();
 	};

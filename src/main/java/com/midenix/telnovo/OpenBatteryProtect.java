@@ -141,8 +141,9 @@ public class OpenBatteryProtect extends BaseDialog {
 			public void run() {
 				int strat = (int) img_dobprotect_bg.getRotation();
 
-				// The loop ends only after cancel() sets the flag. The flag is never reset.
-				while (!isStopBgXuan) {
+				// The loop ends after cancel() sets the flag, which is never reset, or after
+				// ThreadManager.destoryAllThread interrupts it.
+				while (!isStopBgXuan && !Thread.currentThread().isInterrupted()) {
 					strat += 2;
 					ThreadManager.sleep(10);
 					mhandler.obtainMessage(strat).sendToTarget();

@@ -34,7 +34,8 @@ public class OpenCommonQuickenDialog extends Dialog {
 	}
 
 	/**
-	 * Since the dialog is not cancelable, only an explicit cancel() call stops the XuanView spin.
+	 * Since the dialog is not cancelable, only an explicit cancel() call, or a dismiss that takes the
+	 * XuanView off the window, stops its spin.
 	 */
 	@Override
 	public void cancel() {

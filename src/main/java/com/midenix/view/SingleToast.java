@@ -80,7 +80,7 @@ public final class SingleToast {
 			protected void onPostExecute(Void result) {
 				mToast.cancel();
 			}
-		}.execute();
+		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	public static void showText(Context context, CharSequence s) {

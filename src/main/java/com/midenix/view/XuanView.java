@@ -19,7 +19,7 @@ public class XuanView extends ImageView {
 	/**
 	 * Polled by the background loop. Once true, that loop ends, and only init() starts a new one.
 	 */
-	boolean isStopXuan;
+	volatile boolean isStopXuan;
 
 	public XuanView(Context context) {
 		super(context);
@@ -50,6 +50,12 @@ public class XuanView extends ImageView {
 
 	public void setStopXuan(boolean b) {
 		isStopXuan = b;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		setStopXuan(true);
 	}
 
 	/**

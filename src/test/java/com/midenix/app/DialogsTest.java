@@ -133,11 +133,18 @@ public class DialogsTest extends TestSupport {
 				return null;
 			}
 		};
+		final boolean[] cancelled = { false };
+		task.setOnCancelListener(d -> cancelled[0] = true);
 		task.execute();
 		final Dialog dialog = dialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(0, dialog.findViewById(R.id.txt_dprogress).getLayoutParams().width);
-		waitFor(() -> !dialog.isShowing());
+		waitFor(() -> cancelled[0] && !dialog.isShowing());
+		View spinner = dialog.findViewById(R.id.xv_dprogress);
+		sleep(200);
+		float rotation = spinner.getRotation();
+		sleep(100);
+		assertEquals(rotation, spinner.getRotation(), 0f);
 	}
 
 	private static void sleepQuietly() {

@@ -82,6 +82,11 @@ public class AppJobsTest extends TestSupport {
 		store.putBoolean("isOpenSpotAds", true);
 		press(1);
 		assertFalse(store.getBoolean("isOpenSpotAds", true));
+
+		panel.pause().stop().destroy();
+		panel = null;
+		assertFalse(shadowOf(app).getRegisteredReceivers().stream()
+				.anyMatch(w -> w.broadcastReceiver instanceof BatteryBroadcastReceiver));
 	}
 
 	@Test
@@ -197,12 +202,17 @@ public class AppJobsTest extends TestSupport {
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/b"));
 		assertEquals("http://localhost/b", shadow.getLastLoadedUrl());
 
-		final boolean[] confirmed = { false };
-		JsResult result = new JsResult(r -> confirmed[0] = true);
+		final Boolean[] answer = { null };
+		JsResult result = new JsResult(r -> answer[0] = r.getResult());
 		assertTrue(shadow.getWebChromeClient().onJsAlert(web, "http://localhost/b", "你好", result));
 		assertEquals("你好", text(dialog(), com.midenix.library.R.id.txt_dmessage_msg));
 		press(2);
-		assertTrue(confirmed[0]);
+		assertEquals(Boolean.TRUE, answer[0]);
+		assertFalse(shadowOf(result).wasCancelled());
+		result = new JsResult(r -> {});
+		shadow.getWebChromeClient().onJsAlert(web, "http://localhost/b", "再见", result);
+		press(1);
+		assertTrue(shadowOf(result).wasCancelled());
 
 		((BrowserActivity.JsInterface) shadow.getJavascriptInterface("xiaoqingjs")).copy("口令");
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

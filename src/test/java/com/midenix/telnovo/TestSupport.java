@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,23 +12,15 @@ import android.widget.Toast;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** 测试公共部分：启动控制面板、发电池广播、等待工作线程、读取提示与对话框。 */
 public abstract class TestSupport {
 	protected ActivityController<MainActivity> panel;
-
-	@Before
-	public void parallelAsyncTasks() {
-		// 每个 SingleToast 计时任务睡眠 1.2 秒，串行执行会让后面的任务排队
-		ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-	}
 
 	@After
 	public void closePanel() {

@@ -78,7 +78,10 @@ public class LibraryTest extends TestSupport {
 		quick.start();
 		quick.join(2000);
 		assertTrue(ran[0]);
-		Thread sleeper = ThreadManager.createThread(() -> ThreadManager.sleep(60000));
+		Thread sleeper = ThreadManager.createThread(() -> {
+			while (!Thread.currentThread().isInterrupted())
+				ThreadManager.sleep(60000);
+		});
 		sleeper.start();
 		long start = System.currentTimeMillis();
 		ThreadManager.sleep(50);

@@ -19,8 +19,8 @@ class BrowserOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent it = new Intent();
-        it.setClass(callback.owner.context2, BrowserActivity.class);
-        callback.owner.context2.startActivity(it);
+        it.setClass(callback.owner.context, BrowserActivity.class);
+        callback.owner.context.startActivity(it);
 	}
 	
 }

@@ -50,7 +50,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	public ChargePage(Context context) {
 		
 		super(context);
-		// Runs after all field initializers, so context2, prefs, inflater2 and levelColors are
+		// Runs after all field initializers, so context, prefs, inflater and levelColors are
 		// already set by this point.
 		super.inflateLayout(R.layout.layout_control_panel);
 	}
@@ -74,13 +74,13 @@ public class ChargePage extends BaseView implements OnClickListener {
 		menuButton = (ImageView) findView(R.id.panel_menu);
 		browserButton = (ImageView) findView(R.id.panel_browser);
 		
-		Typeface typeface = TypefaceManager.getTypeface(context2, "fangzhenglantingxihei.ttf");
+		Typeface typeface = TypefaceManager.getTypeface(context, "fangzhenglantingxihei.ttf");
 		pointsText.setTypeface(typeface);
 		
 		featureAdapter = new AdapterAbsListView();
 		featureList.setAdapter(featureAdapter);
 		
-		int defaultColor = context2.getResources().getColor(R.color.theme_color);
+		int defaultColor = context.getResources().getColor(R.color.theme_color);
 		// The theme colour is stored in group_default under themeColor. The resource colour
 		// applies until one is saved.
 		int savedColor = prefs.getInt("themeColor", defaultColor);
@@ -259,7 +259,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 			break;
 		}
 		case R.id.panel_close: {
-			((Activity) context2).finish();
+			((Activity) context).finish();
 			break;
 		}
 		case R.id.panel_menu: {
@@ -268,8 +268,8 @@ public class ChargePage extends BaseView implements OnClickListener {
 		}
 		case R.id.panel_browser: {
 			Intent intent = new Intent();
-			intent.setClass(context2, BrowserActivity.class);
-			context2.startActivity(intent);
+			intent.setClass(context, BrowserActivity.class);
+			context.startActivity(intent);
 			break;
 		}
 		}
@@ -283,9 +283,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 		// Starts only when connected and no one-key start is marked running. The result returns
 		// through chargeListener.
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else if (oneKeyRunning) {
-			SingleToast.showText(context2, "一键加速启动中~~");
+			SingleToast.showText(context, "一键加速启动中~~");
 		} else {
 			ChargeScheduler.startOneKeyBoost();
 		}
@@ -297,9 +297,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 	final void confirmCloseOneKey() {
 		
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else {
-			MessageDialog dialog = new MessageDialog(context2);
+			MessageDialog dialog = new MessageDialog(context);
 			dialog.setTitle("关闭一键加速");
 			dialog.setMessage("关闭【一键加速】后，充电速度将变慢，确定关闭吗？");
 			dialog.setButton1("取消", null);
@@ -314,9 +314,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 	final void toggleDeepBoost() {
 		
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else if (deepBoostRunning) {
-			SingleToast.showText(context2, "深度加速启动中~~");
+			SingleToast.showText(context, "深度加速启动中~~");
 		} else {
 			ChargeScheduler.startDeepBoost();
 		}
@@ -328,9 +328,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 	final void confirmCloseDeepBoost() {
 		
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else {
-			MessageDialog dialog = new MessageDialog(context2);
+			MessageDialog dialog = new MessageDialog(context);
 			dialog.setTitle("关闭深度加速");
 			dialog.setMessage("关闭【深度加速】后，充电速度将变慢，确定关闭吗！");
 			dialog.setButton1("取消", null);
@@ -347,7 +347,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 		// Unlocking is checked before the charger, so the unlock is saved even with no charger
 		// connected.
 		if (!isProtectUnlocked()) {
-			int points = OffersWall.create(context2).queryPoints();
+			int points = OffersWall.create(context).queryPoints();
 			// The unlock cost is 0 points, and only a negative balance shows the dialog.
 			if (points < 0) {
 				showUnlockDialog("充电保护", 0, points);
@@ -356,9 +356,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 			unlockProtect(0);
 		}
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else if (protectRunning) {
-			SingleToast.showText(context2, "充电保护启动中~~");
+			SingleToast.showText(context, "充电保护启动中~~");
 		} else {
 			ChargeScheduler.startChargeProtect();
 		}
@@ -370,9 +370,9 @@ public class ChargePage extends BaseView implements OnClickListener {
 	final void confirmCloseProtect() {
 		
 		if (!connected) {
-			SingleToast.showText(context2, "请先连接充电器！");
+			SingleToast.showText(context, "请先连接充电器！");
 		} else {
-			MessageDialog dialog = new MessageDialog(context2);
+			MessageDialog dialog = new MessageDialog(context);
 			dialog.setTitle("关闭充电保护");
 			dialog.setMessage("关闭【充电保护】后，大电流将对电池造成伤害，确定关闭吗！");
 			dialog.setButton1("取消", null);
@@ -386,11 +386,11 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	final void showSpotAd() {
 		
-		SpotManager manager = SpotManager.getInstance(context2);
+		SpotManager manager = SpotManager.getInstance(context);
 		// Ads are loaded again right before showing, independent of any earlier SpotAdLoader call.
 		manager.loadSpotAds();
 		manager.setAnimationType(SpotManager.ANIM_ADVANCE);
-		manager.showSpotAds(context2, new SpotAdListener(this));
+		manager.showSpotAds(context, new SpotAdListener(this));
 	}
 	
 	/**
@@ -400,11 +400,11 @@ public class ChargePage extends BaseView implements OnClickListener {
 		
 		// Uses its own group_dialog file. The flag defaults to true, so the tip shows until false
 		// is stored there.
-		SettingsStore prefs = new SettingsStore(context2, "group_dialog");
+		SettingsStore prefs = new SettingsStore(context, "group_dialog");
 		boolean flag = prefs.getBoolean("succeedOpenBaseQuicken", true);
 		
 		if (flag) {
-			MessageDialog dialog = new MessageDialog(context2);
+			MessageDialog dialog = new MessageDialog(context);
 			dialog.setTitle("温馨提示");
 			dialog.setMessage("已成功开启【深度加速】，由于内核被优化调整用于加速充电，如需玩游戏请先关闭【深度加速】，否则将有可能损坏您的设备！");
 			dialog.setButton1("不再提示", new OpenBaseSucceedListener(this, prefs));
@@ -420,7 +420,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	final void flashBackground(int color) {
 		
-		Animation anim = AnimationUtils.loadAnimation(context2, R.anim.anim_alpha);
+		Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_alpha);
 		colorLayout.setBackgroundColor(color);
 		titleText.startAnimation(anim);
 		
@@ -438,8 +438,8 @@ public class ChargePage extends BaseView implements OnClickListener {
 		// returns.
 		prefs.putBoolean("isUnlockChargingProtect", true);
 		
-		OffersWall.create(context2).spendPoints(pointsCost);
-		SingleToast.showText(context2, "成功解锁【充电保护】功能");
+		OffersWall.create(context).spendPoints(pointsCost);
+		SingleToast.showText(context, "成功解锁【充电保护】功能");
 	}
 	
 	/**
@@ -456,7 +456,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	private void addTextRow(CharSequence title, CharSequence message) {
 		
 		// Inflated without a parent, so the row layout's root layout params are ignored.
-		View view = inflater2.inflate(R.layout.item_list_text, null);
+		View view = inflater.inflate(R.layout.item_list_text, null);
 		TextView titleView = (TextView) view.findViewById(R.id.item_text_title);
 		TextView messageView = (TextView) view.findViewById(R.id.item_text_message);
 		
@@ -471,7 +471,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	private void addToggleRow(CharSequence title, CharSequence message, boolean enabled) {
 		
-		View view = inflater2.inflate(R.layout.item_list_toggle, null);
+		View view = inflater.inflate(R.layout.item_list_toggle, null);
 		TextView titleView = (TextView) view.findViewById(R.id.feature_title);
 		TextView messageView = (TextView) view.findViewById(R.id.feature_message);
 		ImageView toggleButton = (ImageView) view.findViewById(R.id.feature_toggle);
@@ -493,7 +493,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	private void showUnlockDialog(String tip, int unlockPoints, int currentPoints) {
 		
-		MessageDialog dialog = new MessageDialog(context2);
+		MessageDialog dialog = new MessageDialog(context);
 		dialog.setTitle("金币不够");
 		dialog.setMessage(Html.fromHtml(
 						  "一次解锁，永久使用！" +
@@ -512,7 +512,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	private void showMenu() {
 		
-		MenuDialog dialog = new ControlMenuDialog(this, context2);
+		MenuDialog dialog = new ControlMenuDialog(this, context);
 		dialog.addMenuItem("更换皮肤");
 		dialog.addMenuItem("给软件好评");
 		dialog.addMenuItem("退出");
@@ -522,7 +522,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	
 	final void showInfo() {
 		
-		ThemeColorDialog dialog = new ThemeColorDialog(this, context2);
+		ThemeColorDialog dialog = new ThemeColorDialog(this, context);
         dialog.show();
 	}
 	
@@ -569,17 +569,17 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 * Field initializers run after BaseView's constructor returns. getContext must work by
 	 * then, and BaseView must not reach these fields while constructing.
 	 */
-	Context context2 = super.getContext();
+	Context context = super.getContext();
 	/**
 	 * Needs at least four colours, indexed by battery band in setBatteryLevel.
 	 */
-	private int[] levelColors = context2.getResources().getIntArray(R.array.level_colors);
+	private int[] levelColors = context.getResources().getIntArray(R.array.level_colors);
 	Dialog oneKeyDialog;
 	Dialog chargeDialog;
 	Dialog deepBoostDialog;
-	private LayoutInflater inflater2 = LayoutInflater.from(context2);
+	private LayoutInflater inflater = LayoutInflater.from(context);
 	
-	private SettingsStore prefs = new SettingsStore(context2, "group_default");
+	private SettingsStore prefs = new SettingsStore(context, "group_default");
 	/**
 	 * Receives the scheduler events once onInitView registers it.
 	 */

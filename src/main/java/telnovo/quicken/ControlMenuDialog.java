@@ -27,11 +27,11 @@ class ControlMenuDialog extends MenuDialog {
 			owner.showInfo();
 			break;
 		case 1:
-			CommonFunctions.gotoMarket(owner.context2);
+			CommonFunctions.gotoMarket(owner.context);
 			break;
-		// context2 is cast to Activity here, so it must be one or this throws ClassCastException.
+		// context is cast to Activity here, so it must be one or this throws ClassCastException.
 		case 2:
-			((Activity) owner.context2).finish();
+			((Activity) owner.context).finish();
 			break;
 		}
 	}

@@ -44,12 +44,12 @@ class FeatureItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 3:
 			// Position 3 needs WiFi. Without it only a toast appears and no dialog opens.
-			if (!NetworkUtils.isWifiConnected(owner.context2)) {
-				SingleToast.showText(owner.context2, "此项功能较耗费流量，请先连接WiFi再打开。");
+			if (!NetworkUtils.isWifiConnected(owner.context)) {
+				SingleToast.showText(owner.context, "此项功能较耗费流量，请先连接WiFi再打开。");
 				break;
 			}
 
-			MessageDialog dialog = new MessageDialog(owner.context2);
+			MessageDialog dialog = new MessageDialog(owner.context);
 			dialog.setTitle("温馨提示");
 			dialog.setMessage("致用户：如误触下载 推荐应用 无法停止，可以强制关闭本软件。");
 			dialog.setButton1("取消", null);

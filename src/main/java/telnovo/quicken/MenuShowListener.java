@@ -25,7 +25,7 @@ class MenuShowListener implements DialogInterface.OnShowListener {
 		int loaderWidth = menu.getLoaderWidth();
 
 		@SuppressWarnings("deprecation")
-		int screenWidth = ((WindowManager) owner.context2.getSystemService(
+		int screenWidth = ((WindowManager) owner.context.getSystemService(
 				Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
 		menu.setLoaderX(screenWidth - loaderWidth - 20);

@@ -51,7 +51,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
                 // Protection never changes it.
                 owner.bubbleView.changeBubbleCount(1);
 
-                SettingsStore settings = new SettingsStore(owner.context2);
+                SettingsStore settings = new SettingsStore(owner.context);
 
                 if (settings.getBoolean("isOpenSpotAds", false))
                     owner.showSpotAd();
@@ -59,7 +59,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
                 // Shown after every successful one-key start until "不再提醒" stores false under this
                 // key.
                 if (settings.getBoolean("qianghongbao", true)) {
-                    MessageDialog dialog = new MessageDialog(owner.context2);
+                    MessageDialog dialog = new MessageDialog(owner.context);
 
                     dialog.setTitle("天天抢红包");
                     dialog.setMessage("\t\t\t\t即日起，本应用每天准时派发支付宝口令红包，您可以点击右下角的"
@@ -128,7 +128,7 @@ class QuickenResultCallback extends telnovo.ChargeListener {
 
         // Unknown codes leave prompt null: no toast is shown, but the UI still refreshes.
         if (prompt != null)
-            SingleToast.showText(owner.context2, prompt);
+            SingleToast.showText(owner.context, prompt);
 
         owner.refreshUi();
     }
@@ -143,18 +143,18 @@ class QuickenResultCallback extends telnovo.ChargeListener {
         switch (what) {
             case 0:
                 owner.oneKeyRunning = true;
-                owner.oneKeyDialog = new OpenCommonQuickenDialog(owner.context2);
+                owner.oneKeyDialog = new OpenCommonQuickenDialog(owner.context);
                 owner.oneKeyDialog.show();
                 break;
 
             case 2:
                 owner.deepBoostRunning = true;
-                owner.chargeDialog = new OpenBaseQuickenDialog(owner.context2);
+                owner.chargeDialog = new OpenBaseQuickenDialog(owner.context);
                 owner.chargeDialog.show();
                 break;
 
             case 4:
-                owner.deepBoostDialog = new OpenBatteryProtect(owner.context2);
+                owner.deepBoostDialog = new OpenBatteryProtect(owner.context);
                 owner.deepBoostDialog.show();
                 owner.protectRunning = true;
                 break;

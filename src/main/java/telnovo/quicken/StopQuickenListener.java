@@ -16,6 +16,6 @@ class StopQuickenListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		OffersWall.create(owner.context2).showOffers();
+		OffersWall.create(owner.context).showOffers();
 	}
 }

@@ -17,6 +17,6 @@ class WifiWarningOkListener implements android.view.View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		OffersWall.create(listener.owner.context2).showOffersDialog();
+		OffersWall.create(listener.owner.context).showOffersDialog();
 	}
 }

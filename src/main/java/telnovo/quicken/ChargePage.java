@@ -575,8 +575,8 @@ public class ChargePage extends BaseView implements OnClickListener {
 	 */
 	private int[] levelColors = context.getResources().getIntArray(R.array.level_colors);
 	Dialog oneKeyDialog;
-	Dialog chargeDialog;
 	Dialog deepBoostDialog;
+	Dialog protectDialog;
 	private LayoutInflater inflater = LayoutInflater.from(context);
 	
 	private SettingsStore prefs = new SettingsStore(context, "group_default");

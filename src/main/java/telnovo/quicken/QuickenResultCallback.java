@@ -83,8 +83,8 @@ class QuickenResultCallback extends telnovo.ChargeListener {
             case 2: {
                 owner.deepBoostRunning = false;
 
-                if (owner.chargeDialog != null)
-                    owner.chargeDialog.cancel();
+                if (owner.deepBoostDialog != null)
+                    owner.deepBoostDialog.cancel();
 
                 if (stateCode == -1) {
                     prompt = "操作异常，可能是操作过程被断电！";
@@ -149,13 +149,13 @@ class QuickenResultCallback extends telnovo.ChargeListener {
 
             case 2:
                 owner.deepBoostRunning = true;
-                owner.chargeDialog = new OpenBaseQuickenDialog(owner.context);
-                owner.chargeDialog.show();
+                owner.deepBoostDialog = new OpenBaseQuickenDialog(owner.context);
+                owner.deepBoostDialog.show();
                 break;
 
             case 4:
-                owner.deepBoostDialog = new OpenBatteryProtect(owner.context);
-                owner.deepBoostDialog.show();
+                owner.protectDialog = new OpenBatteryProtect(owner.context);
+                owner.protectDialog.show();
                 owner.protectRunning = true;
                 break;
         }

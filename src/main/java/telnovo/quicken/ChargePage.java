@@ -196,28 +196,27 @@ public class ChargePage extends BaseView implements OnClickListener {
 		featureAdapter.removeAll();
 		
 		features.clear();
-		DialogContent qucik = new DialogContent(this);
-		qucik.title = "一键加速";
-		qucik.message = "一键启动，充电速度快人一步！";
-		// cancelable serves as the toggle's on state: on only while the feature is enabled and a
-		// charger is connected.
-		qucik.cancelable = (oneKeyEnabled && connected);
-		features.add(qucik);
+		DialogContent oneKey = new DialogContent(this);
+		oneKey.title = "一键加速";
+		oneKey.message = "一键启动，充电速度快人一步！";
+		// The toggle is on only while the feature is enabled and a charger is connected.
+		oneKey.enabled = (oneKeyEnabled && connected);
+		features.add(oneKey);
 		
 		DialogContent deepBoost = new DialogContent(this);
 		deepBoost.title = "深度加速";
 		deepBoost.message = "智能调整内核，深度加快充电速度！";
-		deepBoost.cancelable = (deepBoostEnabled && connected);
+		deepBoost.enabled = (deepBoostEnabled && connected);
 		features.add(deepBoost);
 		
 		DialogContent protect = new DialogContent(this);
 		protect.title = "充电保护";
 		protect.message = "防止电流过大对电池造成伤害！";
-		protect.cancelable = (protectEnabled && connected);
+		protect.enabled = (protectEnabled && connected);
 		features.add(protect);
 		
-		for (DialogContent feature : (List<DialogContent>) features) {
-			addToggleRow(feature.title, feature.message, feature.cancelable);
+		for (DialogContent feature : features) {
+			addToggleRow(feature.title, feature.message, feature.enabled);
 		}
 		
 		addTextRow(Html.fromHtml("<font color='#ff3300'>推荐应用</font>"), "最新好玩的游戏、应用，一起来玩吧。");
@@ -563,7 +562,7 @@ public class ChargePage extends BaseView implements OnClickListener {
 	/**
 	 * Holds the three DialogContent entries and is cleared and refilled by every refreshUi call.
 	 */
-	private List features = new ArrayList();
+	private List<DialogContent> features = new ArrayList<DialogContent>();
 	
 	/**
 	 * Field initializers run after BaseView's constructor returns. getContext must work by

@@ -1,10 +1,10 @@
 package telnovo.quicken;
 
 /**
- * Holds a dialog's title, message and cancelable flag.
+ * Holds a feature row's title, message and on state.
  */
 class DialogContent {
-	boolean cancelable;
+	boolean enabled;
 	CharSequence title;
 	CharSequence message;
 	final ChargePage owner;

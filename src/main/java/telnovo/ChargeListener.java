@@ -6,12 +6,12 @@ package telnovo;
 public class ChargeListener {
 	
 	/**
-	 * 简要事件回调
+	 * 详细事件回调
 	 */
 	public void onDetailedEvent(int event, int stage, Object data) {}
 	
 	/**
-	 * 详细事件回调
+	 * 简要事件回调
 	 */
 	public void onSimpleEvent(int event, Object data) {}
 }

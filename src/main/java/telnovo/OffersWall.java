@@ -18,9 +18,9 @@ public class OffersWall {
 	public static OffersWall create(Context context) {
 		
 		// Same once-per-process guard as in SpotAdLoader, but this class keeps its own flag.
-		if (initialized) {
+		if (uninitialized) {
 			AdManager.getInstance(context).init(appId, appSecret, false);
-			initialized = false;
+			uninitialized = false;
 		}
 		// onAppLaunch runs on every create, so each call path that builds a wall repeats it.
 		OffersManager.getInstance(context).onAppLaunch();
@@ -76,7 +76,7 @@ public class OffersWall {
 	private PointsManager pointsManager;
 	
 	// 类变量
-	private static boolean initialized = true;
+	private static boolean uninitialized = true;
 	
 	private static String appId = "YOUR_APP_ID";
 	private static String appSecret = "YOUR_APP_SECRET";

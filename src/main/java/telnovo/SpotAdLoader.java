@@ -15,11 +15,10 @@ public class SpotAdLoader {
 	 */
 	public static SpotAdLoader create(Context context) {
 		
-		// true means not yet initialised, so the SDK init runs at most once per process from this
-		// class.
-		if (initialized) {
+		// The SDK init runs at most once per process from this class.
+		if (uninitialized) {
 			AdManager.getInstance(context).init(appId, appSecret, false);
-			initialized = false;
+			uninitialized = false;
 		}
 		// Ads are requested on every create, not only the first one.
 		SpotManager.getInstance(context).loadSpotAds();
@@ -36,7 +35,7 @@ public class SpotAdLoader {
 	private Context context;
 	
 	// 类变量
-	private static boolean initialized = true;
+	private static boolean uninitialized = true;
 	
 	private static String appId = "YOUR_APP_ID";
 	private static String appSecret = "YOUR_APP_SECRET";

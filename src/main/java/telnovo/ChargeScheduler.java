@@ -97,7 +97,7 @@ public class ChargeScheduler {
 		if (listeners == null) {
 			// Created on first add. Duplicates are kept, so adding one listener twice calls it
 			// twice per event.
-			listeners = new ArrayList();
+			listeners = new ArrayList<ChargeListener>();
 		}
 		listeners.add(listener);
 	}
@@ -112,7 +112,7 @@ public class ChargeScheduler {
 	}
 	
 	// 成员变量
-	static List listeners;
+	static List<ChargeListener> listeners;
 	static volatile boolean connected;
 	/**
 	 * Handler() binds to the looper of the thread that first loads this class, so that thread

@@ -3,8 +3,6 @@ package telnovo;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.List;
-
 /**
  * 详细事件处理器
  */
@@ -14,7 +12,7 @@ class DetailedEventHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		if (ChargeScheduler.listeners != null) {
-			for (ChargeListener listener : (List<ChargeListener>) ChargeScheduler.listeners) {
+			for (ChargeListener listener : ChargeScheduler.listeners) {
 				// arg1 is the event code and arg2 the stage, 1 or -1, as sent by dispatchDetailed.
 				listener.onDetailedEvent(msg.arg1, msg.arg2, msg.obj);
 			}

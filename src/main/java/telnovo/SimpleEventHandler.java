@@ -3,8 +3,6 @@ package telnovo;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.List;
-
 /**
  * 简要事件处理器
  */
@@ -16,7 +14,7 @@ class SimpleEventHandler extends Handler {
 		if (ChargeScheduler.listeners != null) {
 			// A callback must not add or remove listeners here, or the for-each over the ArrayList
 			// throws.
-			for (ChargeListener listener : (List<ChargeListener>) ChargeScheduler.listeners) {
+			for (ChargeListener listener : ChargeScheduler.listeners) {
 				listener.onSimpleEvent(msg.arg1, msg.obj);
 			}
 		}

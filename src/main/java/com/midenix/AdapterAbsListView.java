@@ -11,7 +11,7 @@ import java.util.List;
  * 以现成视图为行的适配器
  */
 public class AdapterAbsListView extends BaseAdapter {
-	private List mViews = new ArrayList();
+	private List<View> mViews = new ArrayList<View>();
 
 	/**
 	 * 添加一行
@@ -44,6 +44,6 @@ public class AdapterAbsListView extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return (View) mViews.get(position);
+		return mViews.get(position);
 	}
 }

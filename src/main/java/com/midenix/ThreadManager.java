@@ -9,7 +9,7 @@ import java.util.List;
  * started elsewhere.
  */
 public class ThreadManager {
-	private static List allThreads = new ArrayList();
+	private static List<Thread> allThreads = new ArrayList<Thread>();
 	
 	public static Thread createThread(){
 		Thread thread = new Thread();
@@ -24,9 +24,9 @@ public class ThreadManager {
 	}
 	
 	public static void destoryAllThread(){
-		Iterator iterator = allThreads.iterator();
+		Iterator<Thread> iterator = allThreads.iterator();
 		while(iterator.hasNext()){
-			Thread t = (Thread)iterator.next();
+			Thread t = iterator.next();
 			t.interrupt();
 		}
 		allThreads.clear();

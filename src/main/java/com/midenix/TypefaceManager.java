@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TypefaceManager {
-	private static Map typefaceMap = new HashMap();
+	private static Map<String, Typeface> typefaceMap = new HashMap<String, Typeface>();
 	
 	/**
 	 * Fonts are cached per path and loaded from assets under "fonts/" on first use. On any failure
@@ -16,7 +16,7 @@ public class TypefaceManager {
 	public static Typeface getTypeface(Context context, String fontPath){
 		Typeface typeface = null;
 		try {
-			typeface = (Typeface)typefaceMap.get(fontPath);
+			typeface = typefaceMap.get(fontPath);
 			if(typeface == null){
 				typeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+fontPath);
 				typefaceMap.put(fontPath, typeface);

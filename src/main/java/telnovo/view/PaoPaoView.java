@@ -19,7 +19,7 @@ public class PaoPaoView extends View {
 	private Context context;
 	private boolean autoAddBubbles = true;	//刷新线程是否尚未启动
 	private int bubbleCount = 4, canvasWidth = -1, canvasHeight = -1, bubbleRadius = -1, alpha = 85;
-	List bubbles = new ArrayList();			//泡泡阵列[id][0-3] x,y,alpha,r
+	List<int[][]> bubbles = new ArrayList<int[][]>();			//泡泡阵列[id][0-3] x,y,alpha,r
 	final Handler handler = new PaoPaoHandler(this);
 	final Runnable runnable = new PaoPaoRunnable(this);
 	boolean paused, stopped;
@@ -93,7 +93,7 @@ public class PaoPaoView extends View {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.WHITE);
 		for(int a=0; a<bubbles.size(); a++){
-			int[][] bubble = (int[][])bubbles.get(a);
+			int[][] bubble = bubbles.get(a);
 			boolean isInvisable = true;
 			for(int[] b : bubble){
 				int x = b[0] + ((int)(Math.random() * 10)) - 5,

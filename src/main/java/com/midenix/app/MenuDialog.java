@@ -20,7 +20,7 @@ public class MenuDialog extends FloatDialog {
 	private View mLayout;
 	private LayoutInflater mInflater;
 	private ListView lv_menu;
-	List lvMenuItemList = new ArrayList();
+	List<View> lvMenuItemList = new ArrayList<View>();
 	private BaseAdapter adapter = new BaseAdapter() {
 
 		@Override
@@ -40,7 +40,7 @@ public class MenuDialog extends FloatDialog {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			return (View) lvMenuItemList.get(position);
+			return lvMenuItemList.get(position);
 		}
 	};
 	OnItemClickListener onMenuItemSelectedListener = null;

@@ -24,7 +24,7 @@ import java.util.List;
 public class OpenBaseQuickenDialog extends BaseDialog {
 	String[] ldcTextArray;
 	private ListView lv_dobquicken_content;
-	List ldcItems = new ArrayList();
+	List<View> ldcItems = new ArrayList<View>();
 
 	void addContentItem(CharSequence text) {
 		View v = mInflater.inflate(R.layout.item_record, null);
@@ -39,7 +39,7 @@ public class OpenBaseQuickenDialog extends BaseDialog {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Rows are stored views and convertView is ignored, so each row keeps its own tick
 			// image.
-			return (View) ldcItems.get(position);
+			return ldcItems.get(position);
 		}
 
 		@Override
@@ -92,7 +92,7 @@ public class OpenBaseQuickenDialog extends BaseDialog {
 
 			// Message 0 has no earlier row to tick.
 			if (i > 0) {
-				ImageView lastImg = (ImageView) ((View) ldcItems.get(i - 1))
+				ImageView lastImg = (ImageView) ldcItems.get(i - 1)
 						.findViewById(R.id.img_irecord_ok);
 				lastImg.setImageResource(R.drawable.ok);
 			}

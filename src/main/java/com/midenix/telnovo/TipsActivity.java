@@ -33,7 +33,7 @@ public class TipsActivity extends Activity {
 		pageViewList.add(view);
 	}
 
-	List pageViewList = new ArrayList();
+	List<View> pageViewList = new ArrayList<View>();
 
 	/**
 	 * Pages are prebuilt views kept in pageViewList. The same view is added, returned as the key
@@ -53,7 +53,7 @@ public class TipsActivity extends Activity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View view = (View) pageViewList.get(position);
+			View view = pageViewList.get(position);
 
 			container.addView(view);
 			return view;
@@ -61,7 +61,7 @@ public class TipsActivity extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) pageViewList.get(position));
+			container.removeView(pageViewList.get(position));
 		}
 	};
 	private String[] tipsArray = null;

@@ -130,23 +130,21 @@ public class OpenBatteryProtect extends BaseDialog {
 			public void handleMessage(Message msg) {
 				// The angle travels in msg.what. It grows by 2 each step without wrapping, and the
 				// view renders it modulo 360.
-				int arg = (int) msg.what;
-
-				img_dobprotect_bg.setRotation(arg);
+				img_dobprotect_bg.setRotation(msg.what);
 			}
 		};
 
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				int strat = (int) img_dobprotect_bg.getRotation();
+				int angle = (int) img_dobprotect_bg.getRotation();
 
 				// The loop ends after cancel() sets the flag, which is never reset, or after
 				// ThreadManager.destoryAllThread interrupts it.
 				while (!isStopBgXuan && !Thread.currentThread().isInterrupted()) {
-					strat += 2;
+					angle += 2;
 					ThreadManager.sleep(10);
-					mhandler.obtainMessage(strat).sendToTarget();
+					mhandler.obtainMessage(angle).sendToTarget();
 				}
 			}
 		};

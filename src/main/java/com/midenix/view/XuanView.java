@@ -66,8 +66,7 @@ public class XuanView extends ImageView {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			// arg1 of -1 marks the last message, sent after the loop stops. It carries no angle.
-			boolean isSToped = msg.arg1 == -1;
-			if (!isSToped) {
+			if (msg.arg1 != -1) {
 				float r = (Float) msg.obj;
 				setRotation(r);
 			}
@@ -77,14 +76,14 @@ public class XuanView extends ImageView {
 	private Runnable xuanRunnable = new Runnable() {
 		@Override
 		public void run() {
-			float xuanner = getRotation();
+			float rotation = getRotation();
 			while (!isStopXuan) {
 				// Adds 2 degrees per tick from the current rotation. The float keeps growing past
 				// 360 and is never wrapped.
-				xuanner += 2;
+				rotation += 2;
 				android.os.Message msg = xuanHandler.obtainMessage();
 				msg.arg1 = 0;
-				msg.obj = xuanner;
+				msg.obj = rotation;
 				msg.sendToTarget();
 				ThreadManager.sleep(8);
 			}

@@ -56,8 +56,7 @@ public class LoadingView extends View {
 		if(radiusStep <= 0)
 			radiusStep = width / 6;
 		if(circlePositions == null){
-			int n = 6, m = 2;
-			circlePositions = new int[n][m];
+			circlePositions = new int[6][2];
 			int startX, startY = height/2;
 			for (int i = 0; i < circlePositions.length; i++) {
 				startX = radiusStep / 2 + radiusStep * i;

@@ -109,10 +109,9 @@ public class OpenBaseQuickenDialog extends BaseDialog {
 		@Override
 		public void run() {
 			int count = ldcTextArray.length;
-			int i = 0;
 			// The loop runs to count inclusive. With 3 names, messages 0..3 are sent: 0 adds row
 			// 0, 1 ticks row 0 and adds row 1, and the last message only ticks row 2.
-			for (i = 0; i <= count; i++) {
+			for (int i = 0; i <= count; i++) {
 				Message message = updateHandler.obtainMessage();
 				message.arg1 = i;
 				message.sendToTarget();

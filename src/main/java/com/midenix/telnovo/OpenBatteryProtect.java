@@ -106,10 +106,8 @@ public class OpenBatteryProtect extends BaseDialog {
 				int start = (int) img_dobprotect.getRotationY();
 				int end = 180;
 
-				int i = start;
-
 				// The image turns 2 degrees every 8 ms. From 0 that is 91 messages, about 728 ms.
-				for (i = start; i <= end; i += 2) {
+				for (int i = start; i <= end; i += 2) {
 					ThreadManager.sleep(8);
 					Message msg = changeHandler.obtainMessage();
 					msg.arg1 = i;

@@ -18,9 +18,8 @@ public class SettingsStore {
 	
 	public SettingsStore(Context context, String name) {
 		this.context = context;
-		// Mode 0 is Context.MODE_PRIVATE. Stores created with the same name share one preferences
-		// file.
-		prefs = this.context.getSharedPreferences(name, 0);
+		// Stores created with the same name share one preferences file.
+		prefs = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		// One editor is reused for the store's lifetime, and each put commits at once,
 		// synchronously, ignoring the result.
 		editor = prefs.edit();

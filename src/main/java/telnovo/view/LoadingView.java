@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.midenix.telnovo.R;
+
 /**
  * Draws six dots in a row whose radii rotate on a timer. Sizes are taken from the first canvas
  * drawn and then kept.
@@ -74,7 +76,7 @@ public class LoadingView extends View {
 		}
 		if(colors == null){
 			// 圆点颜色数组资源
-			colors = context.getResources().getIntArray(2131492866);
+			colors = context.getResources().getIntArray(R.array.loading_colors);
 		}
 		if(paint == null){
 			paint = new Paint();

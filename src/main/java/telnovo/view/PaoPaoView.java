@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PaoPaoView extends View {
 	private Context context;
-	private boolean autoAddBubbles = true;	//刷新线程是否尚未启动
+	private boolean threadNotStarted = true;	//刷新线程是否尚未启动
 	private int bubbleCount = 4, canvasWidth = -1, canvasHeight = -1, bubbleRadius = -1, alpha = 85;
 	List<int[][]> bubbles = new ArrayList<int[][]>();			//泡泡阵列[id][0-3] x,y,alpha,r
 	final Handler handler = new PaoPaoHandler(this);
@@ -63,7 +63,7 @@ public class PaoPaoView extends View {
 	}
 	
 	private void startThread(){
-		autoAddBubbles = false;
+		threadNotStarted = false;
 		(new Thread(runnable)).start();
 	}
 	
@@ -94,7 +94,7 @@ public class PaoPaoView extends View {
 		paint.setColor(Color.WHITE);
 		for(int a=0; a<bubbles.size(); a++){
 			int[][] bubble = bubbles.get(a);
-			boolean isInvisable = true;
+			boolean isInvisible = true;
 			for(int[] b : bubble){
 				int x = b[0] + ((int)(Math.random() * 10)) - 5,
 					y = b[1] - (bubbleRadius + 3),
@@ -105,19 +105,19 @@ public class PaoPaoView extends View {
 				b[2] = alpha;
 				b[3] = r;
 				if(alpha >= 0){
-					if(isInvisable)
-						isInvisable = false;
+					if(isInvisible)
+						isInvisible = false;
 					paint.setAlpha(alpha);
 					canvas.drawCircle(x, y, r/10, paint);
 				}
 			}
 			// A batch is dropped only when every bubble in it has faded below zero.
-			if(isInvisable)
+			if(isInvisible)
 				bubbles.remove(a--);
 		}
 		drawBubbles(canvas, paint);
 		// Starts the refresh thread once, from the first draw.
-		if(autoAddBubbles)
+		if(threadNotStarted)
 			startThread();
 	}
 

@@ -79,14 +79,14 @@ public class FloatDialog extends Dialog {
 				if (mOnShowListener != null)
 					mOnShowListener.onShow(dialog);
 				int maxY = baseView.getHeight();
-				float x = mLoader.getY();
-				int y = loaderHeight + (int) x;
+				float top = mLoader.getY();
+				int bottom = loaderHeight + (int) top;
 				// If the loader's bottom passes the frame's, it moves up by the overflow plus 100.
-				// For maxY 1000, y 900 and height 200, the excess is 100 and the new y is 700.
-				if (y > maxY) {
-					int excess = y - maxY;
-					x = mLoader.getY() - excess - 100;
-					mLoader.setY(x);
+				// For maxY 1000, top 900 and height 200, the excess is 100 and the new top is 700.
+				if (bottom > maxY) {
+					int excess = bottom - maxY;
+					top = mLoader.getY() - excess - 100;
+					mLoader.setY(top);
 				}
 			}
 		});

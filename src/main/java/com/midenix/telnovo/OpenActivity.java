@@ -38,7 +38,7 @@ public class OpenActivity extends Activity {
 	 * Runs once the logo animation ends. It waits 1500 ms off the main thread, then the handler
 	 * starts MainActivity and closes the splash. The handler ignores the message code.
 	 */
-	final void whereAnimtionEnd() {
+	final void whenAnimationEnd() {
 
 		final Handler handler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
@@ -85,7 +85,7 @@ public class OpenActivity extends Activity {
 			}
 
 			public void onAnimationEnd(Animation animation) {
-				whereAnimtionEnd();
+				whenAnimationEnd();
 			}
 		});
 

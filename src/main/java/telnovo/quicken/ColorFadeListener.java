@@ -6,9 +6,9 @@ class ColorFadeListener implements Animation.AnimationListener {
 	final ChargePage owner;
 	private final int color;
 
-	ColorFadeListener(ChargePage page, int c) {
+	ColorFadeListener(ChargePage page, int color) {
 		this.owner = page;
-		this.color = c;
+		this.color = color;
 	}
 
 	@Override

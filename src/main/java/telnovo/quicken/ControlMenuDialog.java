@@ -19,10 +19,10 @@ class ControlMenuDialog extends MenuDialog {
 	 * Item 0 shows info, item 1 opens the market and item 2 finishes the host.
 	 */
 	@Override
-	public void onMenuItemSelected(int i) {
-		super.onMenuItemSelected(i);
+	public void onMenuItemSelected(int index) {
+		super.onMenuItemSelected(index);
 		
-		switch (i) {
+		switch (index) {
 		case 0:
 			owner.showInfo();
 			break;

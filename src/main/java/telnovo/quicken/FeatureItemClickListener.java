@@ -21,9 +21,9 @@ class FeatureItemClickListener implements AdapterView.OnItemClickListener {
 	 * starts directly.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		switch (i) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (position) {
 		case 0:
 			if (owner.oneKeyEnabled)
 				owner.confirmCloseOneKey();

@@ -2,6 +2,7 @@ package telnovo.quicken;
 
 import android.text.Html;
 
+import telnovo.ChargeListener;
 import telnovo.SettingsStore;
 
 import com.midenix.app.MessageDialog;
@@ -14,7 +15,7 @@ import com.midenix.view.SingleToast;
  * Turns boost and protection command results into the page's flags, bubble count, toasts and
  * dialogs.
  */
-class QuickenResultCallback extends telnovo.ChargeListener {
+class QuickenResultCallback extends ChargeListener {
     final ChargePage owner;
 
     QuickenResultCallback(ChargePage page) {

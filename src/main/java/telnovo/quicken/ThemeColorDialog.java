@@ -14,10 +14,10 @@ class ThemeColorDialog extends CheckThemeDialog {
 	}
 
 	@Override
-	protected void onCheckColor(int i) {
+	protected void onCheckColor(int themeColor) {
 		// Lets the base dialog handle the choice first, then passes the same value to
 		// flashBackground.
-		super.onCheckColor(i);
-		owner.flashBackground(i);
+		super.onCheckColor(themeColor);
+		owner.flashBackground(themeColor);
 	}
 }

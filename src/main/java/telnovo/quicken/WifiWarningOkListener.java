@@ -4,7 +4,7 @@ import android.view.View;
 
 import telnovo.OffersWall;
 
-class WifiWarningOkListener implements android.view.View.OnClickListener {
+class WifiWarningOkListener implements View.OnClickListener {
 
 	final FeatureItemClickListener listener;
 

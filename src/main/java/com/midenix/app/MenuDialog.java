@@ -65,13 +65,13 @@ public class MenuDialog extends FloatDialog {
 	private void loadEvent() {
 		lv_menu.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView arg0, View arg1, int arg2,
-					long arg3) {
-				onMenuItemSelected(arg2);
+			public void onItemClick(AdapterView parent, View view, int position,
+					long id) {
+				onMenuItemSelected(position);
 				cancel();
 				if (null != onMenuItemSelectedListener)
 					onMenuItemSelectedListener
-							.onItemClick(arg0, arg1, arg2, arg3);
+							.onItemClick(parent, view, position, id);
 			}
 		});
 	}

@@ -42,7 +42,7 @@ public abstract class BaseView {
 	}
 
 	public View getView() {
-		return this.view == null ? null : this.view;
+		return this.view;
 	}
 
 	public Context getContext() {

@@ -23,15 +23,15 @@ class QuickenResultCallback extends ChargeListener {
     }
 
     /**
-     * Even codes report a start finishing and odd codes a stop. A stateCode of -1 means the start
+     * Even codes report a start finishing and odd codes a stop. A stage of -1 means the start
      * failed, so the feature stays disabled.
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void onDetailedEvent(int what, int stateCode, Object any) {
+    public void onDetailedEvent(int event, int stage, Object data) {
         String prompt = null;
 
-        switch (what) {
+        switch (event) {
             // one-key boost started
             case 0: {
                 // This runs before the failure check, so the in-progress flag and dialog are reset
@@ -41,7 +41,7 @@ class QuickenResultCallback extends ChargeListener {
                 if (owner.oneKeyDialog != null)
                     owner.oneKeyDialog.cancel();
 
-                if (stateCode == -1) {
+                if (stage == -1) {
                     prompt = "操作异常，可能是操作过程被断电！";
                     break;
                 }
@@ -87,7 +87,7 @@ class QuickenResultCallback extends ChargeListener {
                 if (owner.deepBoostDialog != null)
                     owner.deepBoostDialog.cancel();
 
-                if (stateCode == -1) {
+                if (stage == -1) {
                     prompt = "操作异常，可能是操作过程被断电！";
                     break;
                 }
@@ -111,7 +111,7 @@ class QuickenResultCallback extends ChargeListener {
             case 4:
                 owner.protectRunning = false;
 
-                if (stateCode == -1) {
+                if (stage == -1) {
                     prompt = "操作异常，可能是操作过程被断电！";
                     break;
                 }
@@ -140,8 +140,8 @@ class QuickenResultCallback extends ChargeListener {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void onSimpleEvent(int what, Object any) {
-        switch (what) {
+    public void onSimpleEvent(int event, Object data) {
+        switch (event) {
             case 0:
                 owner.oneKeyRunning = true;
                 owner.oneKeyDialog = new OpenCommonQuickenDialog(owner.context);
